@@ -58,7 +58,7 @@ public class CreativeTabHandler {
      * A key starting with "tag:" is matched against the item's tags; any other key is matched
      * against the item id. For example, "tag:*:swords" checks every tag for a "swords" path.
      */
-    private static boolean shouldRemove(ItemStack stack, String key) {
+    static boolean shouldRemove(ItemStack stack, String key) {
         Item item = stack.m_41720_();
         String itemId = BlockingUtils.getItemId(item);
 

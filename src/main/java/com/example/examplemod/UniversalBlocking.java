@@ -29,6 +29,7 @@ public class UniversalBlocking {
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setup);
         MinecraftForge.EVENT_BUS.register(this);
         MinecraftForge.EVENT_BUS.addListener(CommandHandler::registerCommands);
+        MinecraftForge.EVENT_BUS.addListener(UniversalBlocking::registerCommands);
 
         // Register the config file
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC, "universalblocking-common.toml");

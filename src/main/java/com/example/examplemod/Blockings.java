@@ -1,0 +1,200 @@
+package com.example.examplemod;
+
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.LogicalSide;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/**
+ * Holds the rules built from Config and enforces every flag but T, which CreativeTabHandler and
+ * the mixin apply.
+ */
+@Mod.EventBusSubscriber(modid = UniversalBlocking.MOD_ID)
+public class Blockings {
+    private static Map<String, Set<Character>> blockedRules = new LinkedHashMap<>();
+    // Blocks named after "R!" in a rule, by rule key
+    private static final Map<String, String> replacements = new HashMap<>();
+
+    public static Map<String, Set<Character>> getBlockedRules() {
+        return blockedRules;
+    }
+
+    /**
+     * Item_Blocked entries are keyed by their id pattern, Tag_Blocked entries by "tag:" and their
+     * pattern. Blank entries are skipped.
+     */
+    public static void init() {
+        Map<String, Set<Character>> rules = new LinkedHashMap<>();
+        replacements.clear();
+        addRules(rules, Config.ITEM_BLOCKED.get(), "");
+        addRules(rules, Config.TAG_BLOCKED.get(), "tag:");
+        blockedRules = rules;
+    }
+
+    private static void addRules(Map<String, Set<Character>> rules, List<? extends String> entries, String prefix) {
+        for (String entry : entries) {
+            String[] parts = entry.trim().split("\\s+", 2);
+            if (parts[0].isEmpty()) continue;
+            String key = prefix + parts[0];
+            String flags = parts.length > 1 ? parts[1] : "";
+            int bang = flags.indexOf('!');
+            if (bang >= 0) {
+                replacements.put(key, flags.substring(bang + 1));
+                flags = flags.substring(0, bang);
+            }
+            Set<Character> set = rules.computeIfAbsent(key, k -> new HashSet<>());
+            flags.chars().forEach(c -> set.add((char) c));
+        }
+    }
+
+    public static void reloadConfig() {
+        CommentedFileConfig config = CommentedFileConfig.builder(FMLPaths.CONFIGDIR.get()
+                .resolve("universalblocking-common.toml")).preserveInsertionOrder().build();
+        config.load();
+        Config.SPEC.setConfig(config);
+        init();
+    }
+
+    /**
+     * An item matched by an Item_Blocked rule with the Q flag is not blocked by Tag_Blocked rules.
+     */
+    public static boolean isBlocked(Item item, char flag) {
+        return findRule(item, flag) != null;
+    }
+
+    private static String findRule(Item item, char flag) {
+        boolean itemRulesOnly = flag == 'Q' || isBlocked(item, 'Q');
+        for (Map.Entry<String, Set<Character>> rule : blockedRules.entrySet()) {
+            String key = rule.getKey();
+            if (rule.getValue().contains(flag) && !(itemRulesOnly && key.startsWith("tag:"))
+                    && CreativeTabHandler.shouldRemove(new ItemStack(item), key)) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    // Tells a player about the refusal when Show_Blocked_Messages is true
+    private static boolean deny(Entity entity, Item item, char flag) {
+        if (!isBlocked(item, flag)) return false;
+        if (Config.SHOW_BLOCKED_MESSAGES.get() && entity instanceof Player player) {
+            player.m_5661_(Component.m_237113_(BlockingUtils.getItemId(item) + " is blocked!").m_130940_(ChatFormatting.RED), true);
+        }
+        return true;
+    }
+
+    @SubscribeEvent
+    public static void onAttack(AttackEntityEvent event) {
+        if (deny(event.getEntity(), event.getEntity().m_21205_().m_41720_(), 'D')) event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public static void onUse(PlayerInteractEvent.RightClickItem event) {
+        if (deny(event.getEntity(), event.getItemStack().m_41720_(), 'U')) event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public static void onInterface(PlayerInteractEvent.RightClickBlock event) {
+        Item block = event.getLevel().m_8055_(event.getPos()).m_60734_().m_5456_();
+        if (deny(event.getEntity(), block, 'I')) event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public static void onPlace(BlockEvent.EntityPlaceEvent event) {
+        if (deny(event.getEntity(), event.getPlacedBlock().m_60734_().m_5456_(), 'P')) event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public static void onBreak(BlockEvent.BreakEvent event) {
+        if (deny(event.getPlayer(), event.getPlayer().m_21205_().m_41720_(), 'B')) event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public static void onCraft(PlayerEvent.ItemCraftedEvent event) {
+        if (deny(event.getEntity(), event.getCrafting().m_41720_(), 'C')) event.getCrafting().m_41764_(0);
+    }
+
+    @SubscribeEvent
+    public static void onJoin(EntityJoinLevelEvent event) {
+        if (event.getEntity() instanceof ItemEntity drop && deny(drop, drop.m_32055_().m_41720_(), 'Z')) {
+            event.setCanceled(true);
+        }
+    }
+
+    /**
+     * A moves blocked armor into the inventory, Z deletes blocked stacks from the inventory and
+     * the open container, and R replaces blocked blocks once a second.
+     */
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.SERVER) return;
+        Player player = event.player;
+        Inventory inventory = player.m_150109_();
+
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack stack = player.m_6844_(slot);
+            if (slot.m_20743_() == EquipmentSlot.Type.ARMOR && deny(player, stack.m_41720_(), 'A')
+                    && inventory.m_36054_(stack.m_41777_())) {
+                player.m_8061_(slot, ItemStack.f_41583_);
+            }
+        }
+
+        for (int i = 0; i < inventory.m_6643_(); i++) {
+            if (deny(player, inventory.m_8020_(i).m_41720_(), 'Z')) inventory.m_6836_(i, ItemStack.f_41583_);
+        }
+        for (Slot slot : player.f_36096_.f_38839_) {
+            if (deny(player, slot.m_7993_().m_41720_(), 'Z')) slot.m_5852_(ItemStack.f_41583_);
+        }
+
+        if (player.f_19797_ % 20 == 0) replaceBlocks(player);
+    }
+
+    // Scans the chunks within R_Chunk_Radius of the player's chunk; 1 is that chunk alone
+    private static void replaceBlocks(Player player) {
+        Level level = player.f_19853_;
+        BlockPos center = player.m_20183_();
+        int r = Config.R_CHUNK_RADIUS.get() - 1;
+        int chunkX = center.m_123341_() >> 4, chunkZ = center.m_123343_() >> 4;
+        for (int x = (chunkX - r) * 16; x < (chunkX + r + 1) * 16; x++) {
+            for (int z = (chunkZ - r) * 16; z < (chunkZ + r + 1) * 16; z++) {
+                for (int y = level.m_141937_(); y < level.m_151558_(); y++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    String rule = findRule(level.m_8055_(pos).m_60734_().m_5456_(), 'R');
+                    if (rule != null) {
+                        String block = replacements.getOrDefault(rule, "minecraft:air");
+                        level.m_46597_(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(block)).m_49966_());
+                    }
+                }
+            }
+        }
+    }
+}

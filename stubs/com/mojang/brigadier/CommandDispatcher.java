@@ -1,0 +1,23 @@
+// Stand-in for Brigadier: literal commands without arguments.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommandDispatcher<S> {
+    private final Map<String, LiteralArgumentBuilder<S>> literals = new HashMap<>();
+
+    public void register(LiteralArgumentBuilder<S> command) { literals.put(command.literal, command); }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        LiteralArgumentBuilder<S> command = literals.get(input.trim());
+        if (command == null || command.command == null || !command.requirement.test(source)) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return command.command.run(new CommandContext<>(source));
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft: equipment slots map onto the inventory; messages shown to the player are kept.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Player extends Entity {
+    private final Inventory inventory = new Inventory();
+    public AbstractContainerMenu f_36096_ = new AbstractContainerMenu();
+    public final List<String> messages = new ArrayList<>();
+
+    public Player(Level level) { super(level); }
+    public Inventory m_150109_() { return inventory; }
+    public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
+    public ItemStack m_6844_(EquipmentSlot slot) { return inventory.m_8020_(index(slot)); }
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) { inventory.m_6836_(index(slot), stack); }
+    public void m_5661_(Component message, boolean actionBar) { messages.add(message.toString()); }
+
+    private int index(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? inventory.f_35977_ : slot == EquipmentSlot.OFFHAND ? 40 : 34 + slot.ordinal();
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft: every tab lists every registered item but air.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.core.NonNullList;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public abstract class CreativeModeTab {
+    public static final List<CreativeModeTab> TABS = new ArrayList<>();
+    private final String name;
+    private Collection<ItemStack> displayItems = new ArrayList<>();
+    private Set<ItemStack> displayItemsSearchTab = new LinkedHashSet<>();
+
+    public CreativeModeTab(String name) { this.name = name; TABS.add(this); }
+    public abstract ItemStack m_6976_();
+    public String toString() { return name + ": " + displayItems; }
+
+    public void m_6151_(NonNullList<ItemStack> items) {
+        ForgeRegistries.ITEMS.getValues().stream().filter(i -> i != Items.f_41852_).forEach(i -> items.add(new ItemStack(i)));
+    }
+
+    public void buildContents(boolean hasPermissions) {
+        NonNullList<ItemStack> items = new NonNullList<>();
+        m_6151_(items);
+        displayItems = items;
+        displayItemsSearchTab = new LinkedHashSet<>(items);
+        rebuildSearchTree();
+    }
+
+    private void rebuildSearchTree() {}
+}

@@ -1,0 +1,24 @@
+// Stand-in for Forge.
+package net.minecraftforge.event;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.LogicalSide;
+
+public class TickEvent extends Event {
+    public final Phase phase;
+    public final LogicalSide side;
+
+    public TickEvent(Phase phase, LogicalSide side) { this.phase = phase; this.side = side; }
+
+    public enum Phase { START, END }
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final Player player;
+
+        public PlayerTickEvent(Phase phase, Player player) {
+            super(phase, player.f_19853_.f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER);
+            this.player = player;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Forge's event bus.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.jodah.typetools.TypeResolver;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus {
+    private final List<Map.Entry<Class<?>, Consumer<Object>>> listeners = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener) {
+        listeners.add(Map.entry(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), e -> listener.accept((T) e)));
+    }
+
+    /** A class registers its static @SubscribeEvent methods, an object its instance ones. */
+    public void register(Object target) {
+        boolean isClass = target instanceof Class;
+        for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
+                listeners.add(Map.entry(method.getParameterTypes()[0], e -> {
+                    try {
+                        method.invoke(isClass ? null : target, e);
+                    } catch (ReflectiveOperationException x) {
+                        throw new RuntimeException(x);
+                    }
+                }));
+            }
+        }
+    }
+
+    /** Returns whether the event was canceled. */
+    public boolean post(Event event) {
+        for (Map.Entry<Class<?>, Consumer<Object>> listener : listeners) {
+            if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
+        }
+        return event.isCanceled();
+    }
+}

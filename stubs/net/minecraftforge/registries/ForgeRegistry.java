@@ -1,0 +1,30 @@
+// Stand-in for Forge: ids to values and back; a value is registered on the first look-up of its id.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> {
+    private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
+    private final Map<V, ResourceLocation> keys = new HashMap<>();
+    private final ResourceLocation registryKey;
+    private final Supplier<V> factory;
+
+    public ForgeRegistry(String name, Supplier<V> factory) { registryKey = new ResourceLocation(name); this.factory = factory; }
+    public ResourceLocation getKey(V value) { return keys.get(value); }
+    public ResourceLocation getRegistryKey() { return registryKey; }
+    public Collection<V> getValues() { return values.values(); }
+
+    public V getValue(ResourceLocation id) {
+        return values.computeIfAbsent(id, k -> {
+            V value = factory.get();
+            keys.put(value, k);
+            return value;
+        });
+    }
+}
