@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: literal commands without arguments.
+// Stand-in for Brigadier: literal commands only.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -14,10 +14,8 @@ public class CommandDispatcher<S> {
     public void register(LiteralArgumentBuilder<S> command) { literals.put(command.literal, command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        LiteralArgumentBuilder<S> command = literals.get(input.trim());
-        if (command == null || command.command == null || !command.requirement.test(source)) {
-            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        }
+        LiteralArgumentBuilder<S> command = literals.get(input);
+        if (command == null || !command.requirement.test(source)) throw new CommandSyntaxException("Unknown command: " + input);
         return command.command.run(new CommandContext<>(source));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a command source with a permission level, an optional player and the lines sent to it.
+// Stand-in for Minecraft: the lines sent to the source are kept.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -10,11 +10,11 @@ import net.minecraft.world.entity.player.Player;
 
 public record CommandSourceStack(Player player, int level, List<String> sent) {
     public boolean m_6761_(int required) { return level >= required; }
-    public void m_81354_(Component message, boolean allowLogging) { sent.add(message.toString()); }
+    public void m_81354_(Component message, boolean log) { sent.add(message.toString()); }
     public void m_81352_(Component message) { sent.add(message.toString()); }
 
     public Player m_81375_() throws CommandSyntaxException {
-        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
+        if (player == null) throw new CommandSyntaxException("A player is required");
         return player;
     }
 }

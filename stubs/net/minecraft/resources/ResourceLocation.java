@@ -3,8 +3,8 @@ package net.minecraft.resources;
 
 public record ResourceLocation(String id) {
     public ResourceLocation {
-        if (!id.contains(":")) id = "minecraft:" + id;
-        if (!id.matches("[a-z0-9_.-]+:[a-z0-9/._-]+")) throw new IllegalArgumentException("Invalid resource location: " + id);
+        id = id.contains(":") ? id : "minecraft:" + id;
+        if (!id.matches("[a-z0-9_.-]+:[a-z0-9/._-]+")) throw new IllegalArgumentException("Invalid id: " + id);
     }
 
     public String toString() { return id; }

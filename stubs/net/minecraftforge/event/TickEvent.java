@@ -1,4 +1,4 @@
-// Stand-in for Forge.
+// Stand-in for Forge: every tick is the server's.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
@@ -6,19 +6,14 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.LogicalSide;
 
 public class TickEvent extends Event {
-    public final Phase phase;
-    public final LogicalSide side;
-
-    public TickEvent(Phase phase, LogicalSide side) { this.phase = phase; this.side = side; }
+    public final LogicalSide side = LogicalSide.SERVER;
+    public Phase phase;
 
     public enum Phase { START, END }
 
     public static class PlayerTickEvent extends TickEvent {
         public final Player player;
 
-        public PlayerTickEvent(Phase phase, Player player) {
-            super(phase, player.f_19853_.f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER);
-            this.player = player;
-        }
+        public PlayerTickEvent(Phase phase, Player player) { this.phase = phase; this.player = player; }
     }
 }

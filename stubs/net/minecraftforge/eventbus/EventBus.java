@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.Method;
@@ -20,7 +20,7 @@ public class EventBus {
         listeners.add(Map.entry(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), e -> listener.accept((T) e)));
     }
 
-    /** A class registers its static @SubscribeEvent methods, an object its instance ones. */
+    // A class registers its static @SubscribeEvent methods, an object its instance ones
     public void register(Object target) {
         boolean isClass = target instanceof Class;
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
@@ -36,11 +36,8 @@ public class EventBus {
         }
     }
 
-    /** Returns whether the event was canceled. */
     public boolean post(Event event) {
-        for (Map.Entry<Class<?>, Consumer<Object>> listener : listeners) {
-            if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
-        }
+        listeners.stream().filter(l -> l.getKey().isInstance(event)).forEach(l -> l.getValue().accept(event));
         return event.isCanceled();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge: a registered config is loaded from the config folder at once, and written where it is missing.
+// Stand-in for Forge: a config is loaded from the config folder as soon as it is registered.
 package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;

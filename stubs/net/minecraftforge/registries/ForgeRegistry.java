@@ -1,4 +1,4 @@
-// Stand-in for Forge: ids to values and back; a value is registered on the first look-up of its id.
+// Stand-in for Forge: an id is registered on its first look-up.
 package net.minecraftforge.registries;
 
 import java.util.Collection;
@@ -15,16 +15,14 @@ public class ForgeRegistry<V> {
     private final ResourceLocation registryKey;
     private final Supplier<V> factory;
 
-    public ForgeRegistry(String name, Supplier<V> factory) { registryKey = new ResourceLocation(name); this.factory = factory; }
+    ForgeRegistry(String name, Supplier<V> factory) { registryKey = new ResourceLocation(name); this.factory = factory; }
     public ResourceLocation getKey(V value) { return keys.get(value); }
     public ResourceLocation getRegistryKey() { return registryKey; }
     public Collection<V> getValues() { return values.values(); }
 
     public V getValue(ResourceLocation id) {
-        return values.computeIfAbsent(id, k -> {
-            V value = factory.get();
-            keys.put(value, k);
-            return value;
-        });
+        V value = values.computeIfAbsent(id, k -> factory.get());
+        keys.put(value, id);
+        return value;
     }
 }

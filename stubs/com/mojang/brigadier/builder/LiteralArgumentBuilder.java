@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 
 public class LiteralArgumentBuilder<S> {
     public final String literal;
-    public Predicate<S> requirement = s -> true;
+    public Predicate<S> requirement;
     public Command<S> command;
 
     public LiteralArgumentBuilder(String literal) { this.literal = literal; }

@@ -1,15 +1,14 @@
-// Stand-in for Minecraft: text only, styles are dropped.
+// Stand-in for Minecraft: plain text.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
 public class Component {
-    private final StringBuilder text;
+    private String text;
 
-    private Component(String text) { this.text = new StringBuilder(text); }
-    public static Component m_237113_(String text) { return new Component(text); }
+    public static Component m_237113_(String text) { Component c = new Component(); c.text = text; return c; }
     public Component m_130940_(ChatFormatting style) { return this; }
-    public Component m_7220_(Component other) { text.append(other); return this; }
-    public Component m_130946_(String other) { text.append(other); return this; }
-    public String toString() { return text.toString(); }
+    public Component m_7220_(Component other) { return m_130946_(other.text); }
+    public Component m_130946_(String other) { text += other; return this; }
+    public String toString() { return text; }
 }

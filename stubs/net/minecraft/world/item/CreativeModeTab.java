@@ -1,9 +1,9 @@
-// Stand-in for Minecraft: every tab lists every registered item but air.
+// Stand-in for Minecraft: a tab lists every registered item but air.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -13,11 +13,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 public abstract class CreativeModeTab {
     public static final List<CreativeModeTab> TABS = new ArrayList<>();
     private final String name;
-    private Collection<ItemStack> displayItems = new ArrayList<>();
-    private Set<ItemStack> displayItemsSearchTab = new LinkedHashSet<>();
+    private Collection<ItemStack> displayItems = List.of();
+    private Set<ItemStack> displayItemsSearchTab;
 
     public CreativeModeTab(String name) { this.name = name; TABS.add(this); }
     public abstract ItemStack m_6976_();
+    private void rebuildSearchTree() {}
     public String toString() { return name + ": " + displayItems; }
 
     public void m_6151_(NonNullList<ItemStack> items) {
@@ -28,9 +29,7 @@ public abstract class CreativeModeTab {
         NonNullList<ItemStack> items = new NonNullList<>();
         m_6151_(items);
         displayItems = items;
-        displayItemsSearchTab = new LinkedHashSet<>(items);
+        displayItemsSearchTab = new HashSet<>(items);
         rebuildSearchTree();
     }
-
-    private void rebuildSearchTree() {}
 }

@@ -14,6 +14,5 @@ public class ItemStack {
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public int m_41613_() { return count; }
     public void m_41764_(int count) { this.count = count; }
-    public ItemStack m_41777_() { return new ItemStack(item, count); }
     public String toString() { return count + " " + ForgeRegistries.ITEMS.getKey(item); }
 }

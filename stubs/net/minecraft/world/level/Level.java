@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: block states by position, air where none is set.
+// Stand-in for Minecraft: air where no block is set.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -9,11 +9,10 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Level {
-    public boolean f_46443_;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
-    public boolean m_46597_(BlockPos pos, BlockState state) { blocks.put(pos, state); return true; }
+    public void m_46597_(BlockPos pos, BlockState state) { blocks.put(pos, state); }
     public int m_141937_() { return -64; }
     public int m_151558_() { return 320; }
 }

@@ -5,7 +5,6 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -41,7 +40,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 @Mod.EventBusSubscriber(modid = UniversalBlocking.MOD_ID)
 public class Blockings {
     private static Map<String, Set<Character>> blockedRules = new LinkedHashMap<>();
-    // Blocks named after "R!" in a rule, by rule key
+    // The block named after "R!" in a rule, by rule key
     private static final Map<String, String> replacements = new HashMap<>();
 
     public static Map<String, Set<Character>> getBlockedRules() {
@@ -49,31 +48,24 @@ public class Blockings {
     }
 
     /**
-     * Item_Blocked entries are keyed by their id pattern, Tag_Blocked entries by "tag:" and their
-     * pattern. Blank entries are skipped.
+     * Keys are the id pattern of an Item_Blocked entry, or "tag:" and the pattern of a Tag_Blocked
+     * entry. Blank entries are skipped.
      */
     public static void init() {
         Map<String, Set<Character>> rules = new LinkedHashMap<>();
         replacements.clear();
-        addRules(rules, Config.ITEM_BLOCKED.get(), "");
-        addRules(rules, Config.TAG_BLOCKED.get(), "tag:");
+        for (String entry : Config.ITEM_BLOCKED.get()) addRule(rules, "", entry);
+        for (String entry : Config.TAG_BLOCKED.get()) addRule(rules, "tag:", entry);
         blockedRules = rules;
     }
 
-    private static void addRules(Map<String, Set<Character>> rules, List<? extends String> entries, String prefix) {
-        for (String entry : entries) {
-            String[] parts = entry.trim().split("\\s+", 2);
-            if (parts[0].isEmpty()) continue;
-            String key = prefix + parts[0];
-            String flags = parts.length > 1 ? parts[1] : "";
-            int bang = flags.indexOf('!');
-            if (bang >= 0) {
-                replacements.put(key, flags.substring(bang + 1));
-                flags = flags.substring(0, bang);
-            }
-            Set<Character> set = rules.computeIfAbsent(key, k -> new HashSet<>());
-            flags.chars().forEach(c -> set.add((char) c));
-        }
+    private static void addRule(Map<String, Set<Character>> rules, String prefix, String entry) {
+        String[] parts = (entry.trim() + " ").split("\\s+", 2);
+        if (parts[0].isEmpty()) return;
+        String[] flags = parts[1].trim().split("!", 2);
+        if (flags.length > 1) replacements.put(prefix + parts[0], flags[1]);
+        Set<Character> set = rules.computeIfAbsent(prefix + parts[0], k -> new HashSet<>());
+        flags[0].chars().forEach(c -> set.add((char) c));
     }
 
     public static void reloadConfig() {
@@ -163,7 +155,7 @@ public class Blockings {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = player.m_6844_(slot);
             if (slot.m_20743_() == EquipmentSlot.Type.ARMOR && deny(player, stack.m_41720_(), 'A')
-                    && inventory.m_36054_(stack.m_41777_())) {
+                    && inventory.m_36054_(stack)) {
                 player.m_8061_(slot, ItemStack.f_41583_);
             }
         }

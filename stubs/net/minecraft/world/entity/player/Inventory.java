@@ -2,25 +2,21 @@
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    private final ItemStack[] items = new ItemStack[41];
+    private final List<ItemStack> items = Arrays.asList(new ItemStack[41]);
     public int f_35977_;
 
-    public Inventory() { Arrays.fill(items, ItemStack.f_41583_); }
-    public int m_6643_() { return items.length; }
-    public ItemStack m_8020_(int slot) { return items[slot]; }
-    public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; }
+    public Inventory() { items.replaceAll(s -> ItemStack.f_41583_); }
+    public int m_6643_() { return items.size(); }
+    public ItemStack m_8020_(int slot) { return items.get(slot); }
+    public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
 
     public boolean m_36054_(ItemStack stack) {
-        for (int i = 0; i < 36; i++) {
-            if (items[i].m_41619_()) {
-                items[i] = stack;
-                return true;
-            }
-        }
-        return false;
+        int free = items.subList(0, 36).indexOf(ItemStack.f_41583_);
+        return free >= 0 && items.set(free, stack) != null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: equipment slots map onto the inventory; messages shown to the player are kept.
+// Stand-in for Minecraft: equipment slots map onto the inventory, and messages to the player are kept.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -22,8 +22,5 @@ public class Player extends Entity {
     public ItemStack m_6844_(EquipmentSlot slot) { return inventory.m_8020_(index(slot)); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { inventory.m_6836_(index(slot), stack); }
     public void m_5661_(Component message, boolean actionBar) { messages.add(message.toString()); }
-
-    private int index(EquipmentSlot slot) {
-        return slot == EquipmentSlot.MAINHAND ? inventory.f_35977_ : slot == EquipmentSlot.OFFHAND ? 40 : 34 + slot.ordinal();
-    }
+    private int index(EquipmentSlot slot) { return slot.ordinal() > 1 ? 34 + slot.ordinal() : slot.ordinal() > 0 ? 40 : inventory.f_35977_; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a block's item is the item of the same id.
+// Stand-in for Minecraft: a block's item has the block's id.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.item.Item;

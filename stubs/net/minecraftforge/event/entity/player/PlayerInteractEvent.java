@@ -1,4 +1,4 @@
-// Stand-in for Forge: the player's main hand is the hand used.
+// Stand-in for Forge: the main hand is the hand used.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -7,18 +7,18 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class PlayerInteractEvent extends PlayerEvent {
-    private final BlockPos pos;
+    private BlockPos pos;
 
-    public PlayerInteractEvent(Player player, BlockPos pos) { super(player); this.pos = pos; }
+    public PlayerInteractEvent(Player player) { super(player); }
     public Level getLevel() { return getEntity().f_19853_; }
     public BlockPos getPos() { return pos; }
     public ItemStack getItemStack() { return getEntity().m_21205_(); }
 
     public static class RightClickItem extends PlayerInteractEvent {
-        public RightClickItem(Player player) { super(player, player.m_20183_()); }
+        public RightClickItem(Player player) { super(player); }
     }
 
     public static class RightClickBlock extends PlayerInteractEvent {
-        public RightClickBlock(Player player, BlockPos pos) { super(player, pos); }
+        public RightClickBlock(Player player, BlockPos pos) { super(player); super.pos = pos; }
     }
 }
