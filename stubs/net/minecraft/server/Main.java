@@ -1,13 +1,13 @@
 // Stand-in for the Minecraft server with Forge: loads the mod as Forge does, then runs the lines read from
-// standard input, each a command run by an op player or one of the host's actions (see README).
+// standard input (see README).
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.CreativeModeTabs;
 import net.minecraft.commands.CommandSourceStack;
@@ -40,32 +40,17 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         boot(Path.of(args.length > 0 ? args[0] : ""));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; player.messages.clear()) {
-            try {
-                System.out.println(run(line.trim().split("\\s+")));
-            } catch (RuntimeException e) {
-                System.out.println("error: " + e);
-            }
-            player.messages.forEach(m -> System.out.println("[to player] " + m));
-        }
+        new BufferedReader(new InputStreamReader(System.in)).lines().map(Main::run).forEach(System.out::println);
     }
 
     public static void boot(Path gameDir) throws Exception {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        System.setProperty("org.apache.logging.log4j.simplelog.level", "INFO");
         FMLPaths.gameDir = gameDir;
         Path root = Path.of(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        List<Class<?>> classes = new ArrayList<>();
         for (Path file : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList()) {
-            String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
-            classes.add(Class.forName(name, false, Main.class.getClassLoader()));
-        }
-        for (Class<?> c : classes) {
-            if (c.isAnnotationPresent(Mod.class)) c.getConstructor().newInstance();
-        }
-        for (Class<?> c : classes) {
+            Class<?> c = Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'));
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
+            if (c.isAnnotationPresent(Mod.class)) c.getConstructor().newInstance();
             if (s != null) (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? FMLJavaModLoadingContext.MOD_BUS : MinecraftForge.EVENT_BUS).register(c);
         }
         FMLJavaModLoadingContext.MOD_BUS.post(new FMLCommonSetupEvent());
@@ -73,7 +58,20 @@ public class Main {
         CreativeModeTabs.rebuildCreativeTabContents();
     }
 
-    private static String run(String[] a) {
+    // Runs one line and gives what it printed, then what the player was told
+    public static String run(String line) {
+        String out;
+        try {
+            out = act(line.trim().split("\\s+"));
+        } catch (Exception e) {
+            out = "error: " + e.getMessage();
+        }
+        for (String message : player.messages) out += "\n[to player] " + message;
+        player.messages.clear();
+        return out;
+    }
+
+    private static String act(String[] a) throws Exception {
         Inventory inventory = player.m_150109_();
         switch (a[0]) {
             case "give": return "given: " + inventory.m_36054_(stack(a, 1));
@@ -81,17 +79,17 @@ public class Main {
             case "tag": item(a[1]).m_204114_().tags.add(TagKey.m_203882_(ForgeRegistries.ITEMS.getRegistryKey(), new ResourceLocation(a[2]))); return "tagged";
             case "set": level.m_46597_(pos(a), block(a[4])); return "set";
             case "block": return ForgeRegistries.BLOCKS.getKey(level.m_8055_(pos(a)).m_60734_()).toString();
-            case "attack": return done(new AttackEntityEvent(player), () -> {});
-            case "use": return done(new PlayerInteractEvent.RightClickItem(player), () -> {});
-            case "click": return done(new PlayerInteractEvent.RightClickBlock(player, pos(a)), () -> {});
-            case "place": return done(new BlockEvent.EntityPlaceEvent(block(a[4]), player), () -> level.m_46597_(pos(a), block(a[4])));
-            case "break": return done(new BlockEvent.BreakEvent(player), () -> level.m_46597_(pos(a), block("air")));
-            case "drop": return MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(new ItemEntity(level, stack(a, 1)))) ? "not spawned" : "spawned";
+            case "attack": return done(new AttackEntityEvent(player));
+            case "use": return done(new PlayerInteractEvent.RightClickItem(player));
+            case "click": return done(new PlayerInteractEvent.RightClickBlock(player, pos(a)));
+            case "place": return done(new BlockEvent.EntityPlaceEvent(block(a[1]), player));
+            case "break": return done(new BlockEvent.BreakEvent(player));
+            case "drop": return done(new EntityJoinLevelEvent(new ItemEntity(level, stack(a, 1))));
             case "tabs": return CreativeModeTab.TABS.toString();
             case "craft":
                 ItemStack result = stack(a, 1);
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result));
-                return "crafted " + result + (result.m_41619_() ? "" : ", to inventory: " + inventory.m_36054_(result));
+                return "crafted " + result;
             case "open":
                 player.f_36096_ = new AbstractContainerMenu();
                 for (int i = 1; i < a.length; i++) player.f_36096_.f_38839_.add(new Slot(new ItemStack(item(a[i]))));
@@ -102,28 +100,15 @@ public class Main {
                 }
                 return "ticked";
             case "inv":
-                StringBuilder out = new StringBuilder("inventory:");
-                for (int i = 0; i < inventory.m_6643_(); i++) {
-                    if (!inventory.m_8020_(i).m_41619_()) out.append(" ").append(i).append("=").append(inventory.m_8020_(i));
-                }
-                player.f_36096_.f_38839_.forEach(slot -> out.append(" | ").append(slot.m_7993_()));
-                return out.toString();
+                return IntStream.range(0, inventory.m_6643_()).filter(i -> !inventory.m_8020_(i).m_41619_()).mapToObj(i -> i + "=" + inventory.m_8020_(i)).toList()
+                        + " " + player.f_36096_.f_38839_.stream().map(Slot::m_7993_).toList();
         }
         CommandSourceStack source = new CommandSourceStack(player, 4, new ArrayList<>());
-        try {
-            dispatcher.execute(String.join(" ", a).substring(1), source);
-        } catch (CommandSyntaxException e) {
-            return e.getMessage();
-        }
+        dispatcher.execute(String.join(" ", a).substring(1), source);
         return String.join("\n", source.sent());
     }
 
-    private static String done(Event event, Runnable then) {
-        if (MinecraftForge.EVENT_BUS.post(event)) return "refused";
-        then.run();
-        return "done";
-    }
-
+    private static String done(Event event) { return MinecraftForge.EVENT_BUS.post(event) ? "refused" : "done"; }
     private static Item item(String id) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); }
     private static BlockState block(String id) { return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id)).m_49966_(); }
     private static BlockPos pos(String[] a) { return new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])); }

@@ -26,40 +26,33 @@ public class ForgeConfigSpec {
         private String comment;
 
         public Builder comment(String... lines) { comment = String.join("\n", lines); return this; }
-        public <T> ConfigValue<T> define(String path, T def) { return new ConfigValue<>(this, path, def, def.getClass()::isInstance); }
-        public BooleanValue define(String path, boolean def) { return new BooleanValue(this, path, def); }
-        public IntValue defineInRange(String path, int def, int min, int max) { return new IntValue(this, path, def, min, max); }
+        public <T> ConfigValue<T> define(String path, T def) { return add(new ConfigValue<>(), path, def, def.getClass()::isInstance); }
+        public BooleanValue define(String path, boolean def) { return add(new BooleanValue(), path, def, Boolean.class::isInstance); }
+        public IntValue defineInRange(String path, int def, int min, int max) { return add(new IntValue(), path, def, o -> o instanceof Integer i && i >= min && i <= max); }
+        public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> def, Predicate<Object> valid) { return add(new ConfigValue<>(), path, def, o -> o instanceof List<?> l && l.stream().allMatch(valid)); }
         public ForgeConfigSpec build() { return spec; }
 
-        public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> def, Predicate<Object> valid) {
-            return new ConfigValue<>(this, path, def, o -> o instanceof List<?> list && list.stream().allMatch(valid));
+        private <T, V extends ConfigValue<T>> V add(V value, String path, T def, Predicate<Object> valid) {
+            value.spec = spec;
+            value.path = path;
+            value.def = def;
+            value.valid = valid;
+            value.comment = comment;
+            comment = null;
+            spec.values.add(value);
+            return value;
         }
     }
 
     public static class ConfigValue<T> {
-        private final ForgeConfigSpec spec;
-        private final String path, comment;
-        private final T def;
-        private final Predicate<Object> valid;
-
-        ConfigValue(Builder builder, String path, T def, Predicate<Object> valid) {
-            spec = builder.spec;
-            comment = builder.comment;
-            builder.comment = null;
-            this.path = path;
-            this.def = def;
-            this.valid = valid;
-            spec.values.add(this);
-        }
+        ForgeConfigSpec spec;
+        String path, comment;
+        T def;
+        Predicate<Object> valid;
 
         public T get() { return spec.config.get(path); }
     }
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(Builder builder, String path, boolean def) { super(builder, path, def, Boolean.class::isInstance); }
-    }
-
-    public static class IntValue extends ConfigValue<Integer> {
-        IntValue(Builder builder, String path, int def, int min, int max) { super(builder, path, def, o -> o instanceof Integer i && i >= min && i <= max); }
-    }
+    public static class BooleanValue extends ConfigValue<Boolean> {}
+    public static class IntValue extends ConfigValue<Integer> {}
 }

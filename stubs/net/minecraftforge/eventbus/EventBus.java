@@ -22,15 +22,11 @@ public class EventBus {
 
     // A class registers its static @SubscribeEvent methods, an object its instance ones
     public void register(Object target) {
-        boolean isClass = target instanceof Class;
-        for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
+        Class<?> type = target instanceof Class<?> c ? c : target.getClass();
+        for (Method method : type.getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == (type == target)) {
                 listeners.add(Map.entry(method.getParameterTypes()[0], e -> {
-                    try {
-                        method.invoke(isClass ? null : target, e);
-                    } catch (ReflectiveOperationException x) {
-                        throw new RuntimeException(x);
-                    }
+                    try { method.invoke(target, e); } catch (ReflectiveOperationException x) { throw new RuntimeException(x); }
                 }));
             }
         }

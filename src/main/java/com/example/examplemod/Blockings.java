@@ -33,10 +33,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/**
- * Holds the rules built from Config and enforces every flag but T, which CreativeTabHandler and
- * the mixin apply.
- */
+// Holds the rules built from Config and enforces every flag but T, which CreativeTabHandler applies
 @Mod.EventBusSubscriber(modid = UniversalBlocking.MOD_ID)
 public class Blockings {
     private static Map<String, Set<Character>> blockedRules = new LinkedHashMap<>();
@@ -47,24 +44,20 @@ public class Blockings {
         return blockedRules;
     }
 
-    /**
-     * Keys are the id pattern of an Item_Blocked entry, or "tag:" and the pattern of a Tag_Blocked
-     * entry. Blank entries are skipped.
-     */
+    // Keys are an Item_Blocked id pattern, or "tag:" and a Tag_Blocked pattern
     public static void init() {
-        Map<String, Set<Character>> rules = new LinkedHashMap<>();
+        blockedRules = new LinkedHashMap<>();
         replacements.clear();
-        for (String entry : Config.ITEM_BLOCKED.get()) addRule(rules, "", entry);
-        for (String entry : Config.TAG_BLOCKED.get()) addRule(rules, "tag:", entry);
-        blockedRules = rules;
+        for (String entry : Config.ITEM_BLOCKED.get()) addRule("", entry);
+        for (String entry : Config.TAG_BLOCKED.get()) addRule("tag:", entry);
     }
 
-    private static void addRule(Map<String, Set<Character>> rules, String prefix, String entry) {
+    private static void addRule(String prefix, String entry) {
         String[] parts = (entry.trim() + " ").split("\\s+", 2);
         if (parts[0].isEmpty()) return;
         String[] flags = parts[1].trim().split("!", 2);
         if (flags.length > 1) replacements.put(prefix + parts[0], flags[1]);
-        Set<Character> set = rules.computeIfAbsent(prefix + parts[0], k -> new HashSet<>());
+        Set<Character> set = blockedRules.computeIfAbsent(prefix + parts[0], k -> new HashSet<>());
         flags[0].chars().forEach(c -> set.add((char) c));
     }
 
@@ -76,9 +69,7 @@ public class Blockings {
         init();
     }
 
-    /**
-     * An item matched by an Item_Blocked rule with the Q flag is not blocked by Tag_Blocked rules.
-     */
+    // An item matched by an Item_Blocked rule with the Q flag is not blocked by Tag_Blocked rules
     public static boolean isBlocked(Item item, char flag) {
         return findRule(item, flag) != null;
     }
@@ -142,10 +133,7 @@ public class Blockings {
         }
     }
 
-    /**
-     * A moves blocked armor into the inventory, Z deletes blocked stacks from the inventory and
-     * the open container, and R replaces blocked blocks once a second.
-     */
+    // A moves blocked armor into the inventory, Z deletes blocked stacks, R replaces blocks once a second
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.SERVER) return;

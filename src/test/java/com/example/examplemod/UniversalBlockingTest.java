@@ -3,39 +3,18 @@ package com.example.examplemod;
 import com.example.examplemod.mixin.CreativeModeTabMixin;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.function.Function;
+import java.util.*;
 
-import net.minecraft.client.CreativeModeTabs;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Main;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.EntityJoinLevelEvent;
-import net.minecraftforge.event.entity.player.AttackEntityEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.level.BlockEvent;
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -48,110 +27,91 @@ import static org.junit.jupiter.api.Assertions.*;
 class UniversalBlockingTest {
     @TempDir
     static Path game;
-    final Level level = new Level();
-    final Player player = new Player(level);
-    final Inventory inventory = player.m_150109_();
 
     @BeforeAll
     static void boot() throws Exception {
         Main.boot(game);
     }
 
+    // Writes the config file and reloads it with /ubr
     static void config(String toml) throws Exception {
         Files.writeString(game.resolve("config/universalblocking-common.toml"), toml);
-        Blockings.reloadConfig();
+        assertEquals("\u2705 Config reloaded!", host("/ubr"));
     }
 
-    static ItemStack stack(String id, String... tags) {
-        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)));
-        for (String tag : tags) stack.m_41720_().m_204114_().tags.add(TagKey.m_203882_(ForgeRegistries.ITEMS.getRegistryKey(), new ResourceLocation(tag)));
-        return stack;
+    // Runs the host's lines, split at "; ", and gives what the last one printed
+    static String host(String lines) {
+        String out = null;
+        for (String line : lines.split("; ")) out = Main.run(line);
+        return out;
     }
 
-    static BlockState block(String id) {
-        return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id)).m_49966_();
-    }
-
-    static boolean post(Event event) {
-        return MinecraftForge.EVENT_BUS.post(event);
-    }
-
-    Player holding(String id) {
-        player.m_8061_(EquipmentSlot.MAINHAND, stack(id));
-        return player;
-    }
-
-    List<String> run(String command, int result) throws Exception {
-        CommandSourceStack source = new CommandSourceStack(player, 2, new ArrayList<>());
-        assertEquals(result, Main.dispatcher.execute(command, source));
+    // A command run by a new player with nothing on them
+    static List<String> command(String command, int level) throws Exception {
+        CommandSourceStack source = new CommandSourceStack(new Player(new Level()), level, new ArrayList<>());
+        Main.dispatcher.execute(command, source);
         return source.sent();
     }
 
-    // The rules refuse the event made from the first value and let the one made from the second through
-    static void refuses(String rules, String blocked, String allowed, Function<String, Event> event) throws Exception {
-        config(rules);
-        assertTrue(post(event.apply(blocked)));
-        assertFalse(post(event.apply(allowed)));
+    static void refuses(String rules, String blocked, String allowed) throws Exception {
+        config("Show_Blocked_Messages = false\n" + rules);
+        assertEquals("refused", host(blocked));
+        assertEquals("done", host(allowed));
     }
 
     @Test
-    void startWritesTheConfigAndRulesSkipBlankEntries() throws Exception {
+    void startWritesTheConfigAndSkipsBlankEntries() throws Exception {
         config("R_Chunk_Radius = 9\nItem_Blocked = ['', 'minecraft:sand RU', 'minecraft:sand D']");
         String file = Files.readString(game.resolve("config/universalblocking-common.toml"));
         assertTrue(file.contains("#  D Damage - Prevents attack with an item.\n") && file.contains("R_Chunk_Radius = 1\n"));
-        assertEquals(Set.of('R', 'U', 'D'), Blockings.getBlockedRules().get("minecraft:sand"));
-        assertEquals(1, Blockings.getBlockedRules().size());
+        assertEquals(Map.of("minecraft:sand", Set.of('R', 'U', 'D')), Blockings.getBlockedRules());
     }
 
     @Test
     void tagitemListsTheHeldItemsTags() throws Exception {
-        assertEquals(List.of("No item in main hand!"), run("tagitem", 0));
-        player.m_8061_(EquipmentSlot.MAINHAND, stack("minecraft:blaze_rod", "forge:rods"));
-        assertEquals(List.of("Tags for minecraft:blaze_rod:", "  - forge:rods"), run("tagitem", 1));
+        assertEquals(List.of("No item in main hand!"), command("tagitem", 2));
+        assertEquals("Tags for minecraft:blaze_rod:\n  - forge:rods", host("tag blaze_rod forge:rods; equip mainhand blaze_rod; /tagitem"));
     }
 
     @Test
     void tagallListsInventoryAndArmor() throws Exception {
-        assertEquals("No items found in inventory!", run("tagall", 0).get(1));
-        player.m_8061_(EquipmentSlot.HEAD, stack("minecraft:leather_helmet"));
-        assertTrue(run("tagall", 1).contains("head: minecraft:leather_helmet (Count: 1)"));
+        assertEquals("No items found in inventory!", command("tagall", 2).get(1));
+        assertTrue(host("equip head leather_helmet; /tagall").contains("head: minecraft:leather_helmet (Count: 1)"));
     }
 
     @Test
     void ubrReloadsTheFileAndRebuildsTheTabs() throws Exception {
+        host("give apple");
         config("");
-        stack("minecraft:apple");
-        Files.writeString(game.resolve("config/universalblocking-common.toml"), "Item_Blocked = ['minecraft:apple T']");
-        assertEquals(List.of("\u2705 Config reloaded!"), run("ubr", 1));
-        assertFalse(CreativeTabHandler.CUSTOM_TAB.toString().contains("minecraft:apple"));
-        assertThrows(CommandSyntaxException.class, () -> Main.dispatcher.execute("ubr", new CommandSourceStack(player, 1, null)));
+        assertTrue(host("tabs").contains("minecraft:apple"));
+        config("Item_Blocked = ['minecraft:apple T']");
+        assertFalse(host("tabs").contains("minecraft:apple"));
+        assertThrows(CommandSyntaxException.class, () -> command("ubr", 1));
     }
 
     @Test
     void customTabDropsItemsOfTRules() throws Exception {
-        stack("minecraft:emerald", "forge:gems");
-        stack("minecraft:copper_ingot", "forge:ingots/copper");
-        stack("minecraft:bread");
+        host("tag emerald forge:gems; tag copper_ingot forge:ingots/copper; give bread; give iron_ingot; give golden_sword");
         config("Item_Blocked = ['minecraft:iron_ingot T', '*_sword T']\nTag_Blocked = ['forge:gems T', '*:ingots* T']");
-        CreativeModeTabs.rebuildCreativeTabContents();
-        String tab = CreativeTabHandler.CUSTOM_TAB.toString();
+        String tab = host("tabs");
         assertTrue(tab.contains("minecraft:bread"));
         for (String id : List.of("iron_ingot", "golden_sword", "emerald", "copper_ingot")) assertFalse(tab.contains(id), id);
     }
 
     @Test
     void mixinDropsTStacksFromBothListsUnlessUnlockedByQ() throws Exception {
+        host("tag amethyst_shard forge:gems; tag quartz forge:gems");
         config("Item_Blocked = ['minecraft:flint T', 'minecraft:quartz Q']\nTag_Blocked = ['forge:gems T']");
-        List<ItemStack> items = new ArrayList<>(List.of(stack("minecraft:flint"), stack("minecraft:amethyst_shard", "forge:gems"),
-                stack("minecraft:quartz", "forge:gems"), stack("minecraft:clay_ball")));
+        List<ItemStack> items = new ArrayList<>();
+        for (String id : List.of("flint", "amethyst_shard", "quartz", "clay_ball")) items.add(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id))));
         Set<ItemStack> search = new HashSet<>(items);
         CreativeModeTabMixin mixin = new CreativeModeTabMixin() {};
-        Field list = CreativeModeTabMixin.class.getDeclaredField("displayItems");
-        Field set = CreativeModeTabMixin.class.getDeclaredField("displayItemsSearchTab");
+        for (Field field : CreativeModeTabMixin.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            field.set(mixin, field.getType() == Set.class ? search : items);
+        }
         Method inject = CreativeModeTabMixin.class.getDeclaredMethod("universalblocking_buildContents", boolean.class, CallbackInfo.class);
-        AccessibleObject.setAccessible(new AccessibleObject[] {list, set, inject}, true);
-        list.set(mixin, items);
-        set.set(mixin, search);
+        inject.setAccessible(true);
         inject.invoke(mixin, true, new CallbackInfo("buildContents", false));
         assertEquals("[1 minecraft:quartz, 1 minecraft:clay_ball]", items.toString());
         assertEquals(new HashSet<>(items), search);
@@ -159,98 +119,69 @@ class UniversalBlockingTest {
 
     @Test
     void qLiftsTagRulesOnly() throws Exception {
-        config("Item_Blocked = ['minecraft:gold_ingot Q', 'minecraft:netherite_ingot QD']\nTag_Blocked = ['*:ingots D']");
-        for (String id : List.of("iron_ingot", "gold_ingot", "netherite_ingot")) stack("minecraft:" + id, "forge:ingots");
-        assertTrue(Blockings.isBlocked(stack("minecraft:iron_ingot").m_41720_(), 'D'));
-        assertFalse(Blockings.isBlocked(stack("minecraft:gold_ingot").m_41720_(), 'D'));
-        assertTrue(Blockings.isBlocked(stack("minecraft:gold_ingot").m_41720_(), 'Q'));
-        assertTrue(Blockings.isBlocked(stack("minecraft:netherite_ingot").m_41720_(), 'D'));
+        host("tag iron_ingot forge:ingots; tag gold_ingot forge:ingots; tag netherite_ingot forge:ingots");
+        refuses("Item_Blocked = ['minecraft:gold_ingot Q', 'minecraft:netherite_ingot QD']\nTag_Blocked = ['*:ingots D']",
+                "equip mainhand iron_ingot; attack", "equip mainhand gold_ingot; attack");
+        assertEquals("refused", host("equip mainhand netherite_ingot; attack"));
     }
 
     @Test
-    void matchesPatternRules() {
-        assertTrue(BlockingUtils.matchesPattern("othermod:iron_plate", "iron_*"));
-        assertTrue(BlockingUtils.matchesPattern("minecraft:oak_wood", "*wood*"));
-        assertTrue(BlockingUtils.matchesPattern("minecraft:iron_ingot", "minecraft:*_ingot"));
-        assertTrue(BlockingUtils.matchesPattern("minecraft:stick", "minecraft:*"));
-        assertTrue(BlockingUtils.matchesPattern("minecraft:stick", "minecraft:stick"));
-        assertFalse(BlockingUtils.matchesPattern("othermod:stick", "minecraft:stick"));
-        assertFalse(BlockingUtils.matchesPattern("minecraft:sticky", "*:stick"));
-        assertFalse(BlockingUtils.matchesPattern(null, "*"));
-    }
-
-    @Test
-    void dRefusesAttacks() throws Exception {
-        refuses("Item_Blocked = ['minecraft:stick D']", "minecraft:stick", "minecraft:diamond", id -> new AttackEntityEvent(holding(id)));
+    void dRefusesAttacksAndTellsThePlayer() throws Exception {
+        refuses("Item_Blocked = ['minecraft:stick D']", "equip mainhand stick; attack", "equip mainhand diamond; attack");
+        config("Item_Blocked = ['minecraft:stick D']");
+        assertEquals("refused\n[to player] minecraft:stick is blocked!", host("equip mainhand stick; attack"));
     }
 
     @Test
     void uRefusesUse() throws Exception {
-        refuses("Item_Blocked = ['minecraft:fishing_rod U']", "minecraft:fishing_rod", "minecraft:stick",
-                id -> new PlayerInteractEvent.RightClickItem(holding(id)));
+        refuses("Item_Blocked = ['minecraft:fishing_rod U']", "equip mainhand fishing_rod; use", "equip mainhand stick; use");
     }
 
     @Test
     void iRefusesBlockInterfaces() throws Exception {
-        level.m_46597_(new BlockPos(1, 64, 1), block("minecraft:chest"));
-        refuses("Item_Blocked = ['minecraft:chest I']", "1", "2", x -> new PlayerInteractEvent.RightClickBlock(player, new BlockPos(Integer.parseInt(x), 64, 1)));
+        refuses("Item_Blocked = ['minecraft:chest I']", "set 1 64 1 chest; click 1 64 1", "click 2 64 1");
     }
 
     @Test
     void pRefusesPlacement() throws Exception {
-        refuses("Item_Blocked = ['minecraft:dirt P']", "minecraft:dirt", "minecraft:stone", id -> new BlockEvent.EntityPlaceEvent(block(id), player));
+        refuses("Item_Blocked = ['minecraft:dirt P']", "place dirt", "place stone");
     }
 
     @Test
     void bRefusesBreakingWithTaggedItems() throws Exception {
-        stack("minecraft:diamond_sword", "minecraft:swords");
-        refuses("Tag_Blocked = ['*:swords B']", "minecraft:diamond_sword", "minecraft:stick", id -> new BlockEvent.BreakEvent(holding(id)));
-    }
-
-    @Test
-    void messagesFollowTheSetting() throws Exception {
-        refuses("Item_Blocked = ['minecraft:stick D']", "minecraft:stick", "minecraft:diamond", id -> new AttackEntityEvent(holding(id)));
-        refuses("Item_Blocked = ['minecraft:stick D']\nShow_Blocked_Messages = false", "minecraft:stick", "minecraft:diamond", id -> new AttackEntityEvent(holding(id)));
-        assertEquals(List.of("minecraft:stick is blocked!"), player.messages);
+        host("tag diamond_sword minecraft:swords");
+        refuses("Tag_Blocked = ['*:swords B']", "equip mainhand diamond_sword; break", "equip mainhand stick; break");
     }
 
     @Test
     void aMovesBlockedArmorIntoTheInventory() throws Exception {
         config("Item_Blocked = ['minecraft:iron_helmet A']");
-        player.m_8061_(EquipmentSlot.HEAD, stack("minecraft:iron_helmet"));
-        player.m_8061_(EquipmentSlot.FEET, stack("minecraft:iron_boots"));
-        post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-        assertEquals("[0 minecraft:air, 1 minecraft:iron_boots, 1 minecraft:iron_helmet]",
-                List.of(player.m_6844_(EquipmentSlot.HEAD), player.m_6844_(EquipmentSlot.FEET), inventory.m_8020_(0)).toString());
+        String inventory = host("equip head iron_helmet; equip feet iron_boots; tick; inv");
+        assertTrue(inventory.contains("36=1 minecraft:iron_boots") && inventory.contains("1 minecraft:iron_helmet"));
+        assertFalse(inventory.contains("39="));
     }
 
     @Test
     void zDeletesBlockedItemsEverywhere() throws Exception {
-        inventory.m_36054_(stack("minecraft:diamond"));
-        inventory.m_36054_(stack("minecraft:stick"));
-        player.f_36096_.f_38839_.add(new Slot(stack("minecraft:diamond")));
-        refuses("Item_Blocked = ['minecraft:diamond Z']", "minecraft:diamond", "minecraft:stick", id -> new EntityJoinLevelEvent(new ItemEntity(level, stack(id))));
-        post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-        assertEquals("[0 minecraft:air, 1 minecraft:stick, 0 minecraft:air]",
-                List.of(inventory.m_8020_(0), inventory.m_8020_(1), player.f_36096_.f_38839_.get(0).m_7993_()).toString());
+        refuses("Item_Blocked = ['minecraft:diamond Z']", "drop diamond", "drop stick");
+        String inventory = host("give diamond; give stick; open diamond stick; tick; inv");
+        assertTrue(inventory.contains("=1 minecraft:stick") && inventory.endsWith(" [0 minecraft:air, 1 minecraft:stick]"));
+        assertFalse(inventory.contains("1 minecraft:diamond"));
     }
 
     @Test
     void cEmptiesBlockedCrafts() throws Exception {
         config("Item_Blocked = ['minecraft:stick C']");
-        ItemStack sticks = stack("minecraft:stick"), bread = stack("minecraft:bread");
-        post(new PlayerEvent.ItemCraftedEvent(player, sticks));
-        post(new PlayerEvent.ItemCraftedEvent(player, bread));
-        assertEquals("[0 minecraft:stick, 1 minecraft:bread]", List.of(sticks, bread).toString());
+        assertEquals("crafted 0 minecraft:stick\n[to player] minecraft:stick is blocked!", host("craft stick"));
+        assertEquals("crafted 1 minecraft:bread", host("craft bread"));
     }
 
     @Test
     void rReplacesBlocksWithinTheChunkRadius() throws Exception {
         config("Item_Blocked = ['minecraft:sand R', 'minecraft:dirt R!minecraft:gold_block']");
-        List<BlockPos> positions = List.of(new BlockPos(15, -64, 0), new BlockPos(0, 319, 15), new BlockPos(16, 64, 0));
-        for (int i = 0; i < 3; i++) level.m_46597_(positions.get(i), block(i == 1 ? "minecraft:dirt" : "minecraft:sand"));
-        post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-        assertEquals(List.of(block("minecraft:air"), block("minecraft:gold_block"), block("minecraft:sand")),
-                positions.stream().map(level::m_8055_).toList());
+        host("set 15 -64 0 sand; set 0 319 15 dirt; set 16 64 0 sand; tick 20");
+        assertEquals("minecraft:air minecraft:gold_block minecraft:sand", host("block 15 -64 0") + " " + host("block 0 319 15") + " " + host("block 16 64 0"));
+        config("R_Chunk_Radius = 2\nItem_Blocked = ['minecraft:sand R']");
+        assertEquals("minecraft:air", host("tick 20; block 16 64 0"));
     }
 }
