@@ -1,12 +1,11 @@
-// Stand-in for Brigadier: literal commands only.
+// Stand-in for Brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CommandDispatcher<S> {
     private final Map<String, LiteralArgumentBuilder<S>> literals = new HashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the lines sent to the source are kept.
+// Stand-in for Minecraft.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

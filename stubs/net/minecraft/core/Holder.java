@@ -1,8 +1,7 @@
-// Stand-in for Minecraft: the tags bound to a registry entry.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.minecraft.tags.TagKey;

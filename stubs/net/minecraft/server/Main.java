@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server with Forge: loads the mod as Forge does, then runs the lines read from
+// Stand-in for the Minecraft server with Forge: loads the mod as Forge does, then runs lines from
 // standard input (see README).
 package net.minecraft.server;
 

@@ -1,11 +1,10 @@
-// Stand-in for Forge, over night-config: missing or invalid values are put back to their defaults.
+// Stand-in for Forge.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.FileConfig;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
 
 public class ForgeConfigSpec {

@@ -1,4 +1,4 @@
-// Stand-in for Forge: a config is loaded from the config folder as soon as it is registered.
+// Stand-in for Forge.
 package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -15,7 +15,7 @@ public class ModLoadingContext {
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
         Path path = FMLPaths.CONFIGDIR.get().resolve(fileName);
         path.getParent().toFile().mkdirs();
-        CommentedFileConfig config = CommentedFileConfig.builder(path).preserveInsertionOrder().build();
+        CommentedFileConfig config = CommentedFileConfig.builder(path).sync().preserveInsertionOrder().build();
         config.load();
         spec.setConfig(config);
     }

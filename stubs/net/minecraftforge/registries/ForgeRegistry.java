@@ -1,10 +1,7 @@
-// Stand-in for Forge: an id is registered on its first look-up.
+// Stand-in for Forge.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: entities stand at 0 64 0.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;

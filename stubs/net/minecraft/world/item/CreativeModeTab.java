@@ -1,11 +1,7 @@
-// Stand-in for Minecraft: a tab lists every registered item but air.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.core.NonNullList;
 import net.minecraftforge.registries.ForgeRegistries;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft: air where no block is set.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;

@@ -63,7 +63,7 @@ public class Blockings {
 
     public static void reloadConfig() {
         CommentedFileConfig config = CommentedFileConfig.builder(FMLPaths.CONFIGDIR.get()
-                .resolve("universalblocking-common.toml")).preserveInsertionOrder().build();
+                .resolve("universalblocking-common.toml")).sync().preserveInsertionOrder().build();
         config.load();
         Config.SPEC.setConfig(config);
         init();

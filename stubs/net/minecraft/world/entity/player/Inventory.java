@@ -1,8 +1,7 @@
-// Stand-in for Minecraft: 36 main slots, 4 armor slots (feet to head), 1 offhand slot.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a block's item has the block's id.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.item.Item;

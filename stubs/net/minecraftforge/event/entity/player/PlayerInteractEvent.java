@@ -1,4 +1,4 @@
-// Stand-in for Forge: the main hand is the hand used.
+// Stand-in for Forge.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
