@@ -7,7 +7,8 @@ import com.mojang.brigadier.CommandDispatcher;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.stream.IntStream;
+
+import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
 
 import net.minecraft.client.CreativeModeTabs;
 import net.minecraft.commands.CommandSourceStack;
@@ -21,7 +22,6 @@ import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.*;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.*;
@@ -51,10 +51,10 @@ public class Main {
             Class<?> c = Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'));
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (c.isAnnotationPresent(Mod.class)) c.getConstructor().newInstance();
-            if (s != null) (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? FMLJavaModLoadingContext.MOD_BUS : MinecraftForge.EVENT_BUS).register(c);
+            if (s != null) (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? FMLJavaModLoadingContext.MOD_BUS : EVENT_BUS).register(c);
         }
         FMLJavaModLoadingContext.MOD_BUS.post(new FMLCommonSetupEvent());
-        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+        EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         CreativeModeTabs.rebuildCreativeTabContents();
     }
 
@@ -72,9 +72,8 @@ public class Main {
     }
 
     private static String act(String[] a) throws Exception {
-        Inventory inventory = player.m_150109_();
         switch (a[0]) {
-            case "give": return "given: " + inventory.m_36054_(stack(a, 1));
+            case "give": return "given: " + player.m_150109_().m_36054_(stack(a, 1));
             case "equip": player.m_8061_(EquipmentSlot.valueOf(a[1].toUpperCase()), stack(a, 2)); return "equipped";
             case "tag": item(a[1]).m_204114_().tags.add(TagKey.m_203882_(ForgeRegistries.ITEMS.getRegistryKey(), new ResourceLocation(a[2]))); return "tagged";
             case "set": level.m_46597_(pos(a), block(a[4])); return "set";
@@ -88,27 +87,23 @@ public class Main {
             case "tabs": return CreativeModeTab.TABS.toString();
             case "craft":
                 ItemStack result = stack(a, 1);
-                MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result));
+                EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result));
                 return "crafted " + result;
             case "open":
-                player.f_36096_ = new AbstractContainerMenu();
                 for (int i = 1; i < a.length; i++) player.f_36096_.f_38839_.add(new Slot(new ItemStack(item(a[i]))));
-                return "opened";
+                return "container: " + player.f_36096_.f_38839_.stream().map(Slot::m_7993_).toList();
             case "tick":
                 for (int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; n > 0; n--, player.f_19797_++) {
-                    for (TickEvent.Phase phase : TickEvent.Phase.values()) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
+                    for (TickEvent.Phase phase : TickEvent.Phase.values()) EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
                 }
                 return "ticked";
-            case "inv":
-                return IntStream.range(0, inventory.m_6643_()).filter(i -> !inventory.m_8020_(i).m_41619_()).mapToObj(i -> i + "=" + inventory.m_8020_(i)).toList()
-                        + " " + player.f_36096_.f_38839_.stream().map(Slot::m_7993_).toList();
         }
         CommandSourceStack source = new CommandSourceStack(player, 4, new ArrayList<>());
         dispatcher.execute(String.join(" ", a).substring(1), source);
         return String.join("\n", source.sent());
     }
 
-    private static String done(Event event) { return MinecraftForge.EVENT_BUS.post(event) ? "refused" : "done"; }
+    private static String done(Event event) { return EVENT_BUS.post(event) ? "refused" : "done"; }
     private static Item item(String id) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); }
     private static BlockState block(String id) { return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id)).m_49966_(); }
     private static BlockPos pos(String[] a) { return new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])); }

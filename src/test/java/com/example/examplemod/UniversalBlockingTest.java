@@ -3,10 +3,8 @@ package com.example.examplemod;
 import com.example.examplemod.mixin.CreativeModeTabMixin;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.lang.reflect.*;
+import java.nio.file.*;
 import java.util.*;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -17,8 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
@@ -33,7 +30,6 @@ class UniversalBlockingTest {
         Main.boot(game);
     }
 
-    // Writes the config file and reloads it with /ubr
     static void config(String toml) throws Exception {
         Files.writeString(game.resolve("config/universalblocking-common.toml"), toml);
         assertEquals("\u2705 Config reloaded!", host("/ubr"));
@@ -44,13 +40,6 @@ class UniversalBlockingTest {
         String out = null;
         for (String line : lines.split("; ")) out = Main.run(line);
         return out;
-    }
-
-    // A command run by a new player with nothing on them
-    static List<String> command(String command, int level) throws Exception {
-        CommandSourceStack source = new CommandSourceStack(new Player(new Level()), level, new ArrayList<>());
-        Main.dispatcher.execute(command, source);
-        return source.sent();
     }
 
     static void refuses(String rules, String blocked, String allowed) throws Exception {
@@ -69,13 +58,15 @@ class UniversalBlockingTest {
 
     @Test
     void tagitemListsTheHeldItemsTags() throws Exception {
-        assertEquals(List.of("No item in main hand!"), command("tagitem", 2));
+        assertEquals("No item in main hand!", host("equip mainhand air; /tagitem"));
         assertEquals("Tags for minecraft:blaze_rod:\n  - forge:rods", host("tag blaze_rod forge:rods; equip mainhand blaze_rod; /tagitem"));
     }
 
     @Test
     void tagallListsInventoryAndArmor() throws Exception {
-        assertEquals("No items found in inventory!", command("tagall", 2).get(1));
+        List<String> sent = new ArrayList<>();
+        Main.dispatcher.execute("tagall", new CommandSourceStack(new Player(new Level()), 2, sent));
+        assertEquals("No items found in inventory!", sent.get(1));
         assertTrue(host("equip head leather_helmet; /tagall").contains("head: minecraft:leather_helmet (Count: 1)"));
     }
 
@@ -86,11 +77,11 @@ class UniversalBlockingTest {
         assertTrue(host("tabs").contains("minecraft:apple"));
         config("Item_Blocked = ['minecraft:apple T']");
         assertFalse(host("tabs").contains("minecraft:apple"));
-        assertThrows(CommandSyntaxException.class, () -> command("ubr", 1));
+        assertThrows(CommandSyntaxException.class, () -> Main.dispatcher.execute("ubr", new CommandSourceStack(null, 1, null)));
     }
 
     @Test
-    void customTabDropsItemsOfTRules() throws Exception {
+    void tRemovesItemsAndTagsFromTheCustomTab() throws Exception {
         host("tag emerald forge:gems; tag copper_ingot forge:ingots/copper; give bread; give iron_ingot; give golden_sword");
         config("Item_Blocked = ['minecraft:iron_ingot T', '*_sword T']\nTag_Blocked = ['forge:gems T', '*:ingots* T']");
         String tab = host("tabs");
@@ -99,7 +90,7 @@ class UniversalBlockingTest {
     }
 
     @Test
-    void mixinDropsTStacksFromBothListsUnlessUnlockedByQ() throws Exception {
+    void mixinRemovesTStacksFromBothListsUnlessUnlockedByQ() throws Exception {
         host("tag amethyst_shard forge:gems; tag quartz forge:gems");
         config("Item_Blocked = ['minecraft:flint T', 'minecraft:quartz Q']\nTag_Blocked = ['forge:gems T']");
         List<ItemStack> items = new ArrayList<>();
@@ -112,7 +103,7 @@ class UniversalBlockingTest {
         }
         Method inject = CreativeModeTabMixin.class.getDeclaredMethod("universalblocking_buildContents", boolean.class, CallbackInfo.class);
         inject.setAccessible(true);
-        inject.invoke(mixin, true, new CallbackInfo("buildContents", false));
+        inject.invoke(mixin, true, null);
         assertEquals("[1 minecraft:quartz, 1 minecraft:clay_ball]", items.toString());
         assertEquals(new HashSet<>(items), search);
     }
@@ -156,17 +147,17 @@ class UniversalBlockingTest {
     @Test
     void aMovesBlockedArmorIntoTheInventory() throws Exception {
         config("Item_Blocked = ['minecraft:iron_helmet A']");
-        String inventory = host("equip head iron_helmet; equip feet iron_boots; tick; inv");
-        assertTrue(inventory.contains("36=1 minecraft:iron_boots") && inventory.contains("1 minecraft:iron_helmet"));
-        assertFalse(inventory.contains("39="));
+        String inventory = host("equip head iron_helmet; equip feet iron_boots; tick; /tagall");
+        assertTrue(inventory.contains("feet: minecraft:iron_boots") && inventory.contains(": minecraft:iron_helmet"));
+        assertFalse(inventory.contains("head:") || inventory.contains("Slot 39"));
     }
 
     @Test
     void zDeletesBlockedItemsEverywhere() throws Exception {
         refuses("Item_Blocked = ['minecraft:diamond Z']", "drop diamond", "drop stick");
-        String inventory = host("give diamond; give stick; open diamond stick; tick; inv");
-        assertTrue(inventory.contains("=1 minecraft:stick") && inventory.endsWith(" [0 minecraft:air, 1 minecraft:stick]"));
-        assertFalse(inventory.contains("1 minecraft:diamond"));
+        host("give diamond; give stick; open diamond stick; tick");
+        assertEquals("container: [0 minecraft:air, 1 minecraft:stick]", host("open"));
+        assertTrue(host("/tagall").contains(": minecraft:stick") && !host("/tagall").contains("diamond"));
     }
 
     @Test
