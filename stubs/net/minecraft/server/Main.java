@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft server with Forge: loads the mod as Forge does, then runs lines from
-// standard input (see README).
+// Stand-in for the Minecraft server with Forge: loads the mod, then runs lines from standard input.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -58,7 +57,6 @@ public class Main {
         CreativeModeTabs.rebuildCreativeTabContents();
     }
 
-    // Runs one line and gives what it printed, then what the player was told
     public static String run(String line) {
         String out;
         try {

@@ -27,24 +27,23 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Holds the rules built from Config and enforces every flag but T, which CreativeTabHandler applies
+// Holds the rules built from Config and enforces every flag but T
 @Mod.EventBusSubscriber(modid = UniversalBlocking.MOD_ID)
 public class Blockings {
     private static Map<String, Set<Character>> blockedRules = new LinkedHashMap<>();
-    // The block named after "R!" in a rule, by rule key
     private static final Map<String, String> replacements = new HashMap<>();
 
     public static Map<String, Set<Character>> getBlockedRules() {
         return blockedRules;
     }
 
-    // Keys are an Item_Blocked id pattern, or "tag:" and a Tag_Blocked pattern
     public static void init() {
         blockedRules = new LinkedHashMap<>();
         replacements.clear();
@@ -86,9 +85,9 @@ public class Blockings {
         return null;
     }
 
-    // Tells a player about the refusal when Show_Blocked_Messages is true
-    private static boolean deny(Entity entity, Item item, char flag) {
+    private static boolean deny(Event event, Entity entity, Item item, char flag) {
         if (!isBlocked(item, flag)) return false;
+        if (event != null) event.setCanceled(true);
         if (Config.SHOW_BLOCKED_MESSAGES.get() && entity instanceof Player player) {
             player.m_5661_(Component.m_237113_(BlockingUtils.getItemId(item) + " is blocked!").m_130940_(ChatFormatting.RED), true);
         }
@@ -97,43 +96,40 @@ public class Blockings {
 
     @SubscribeEvent
     public static void onAttack(AttackEntityEvent event) {
-        if (deny(event.getEntity(), event.getEntity().m_21205_().m_41720_(), 'D')) event.setCanceled(true);
+        deny(event, event.getEntity(), event.getEntity().m_21205_().m_41720_(), 'D');
     }
 
     @SubscribeEvent
     public static void onUse(PlayerInteractEvent.RightClickItem event) {
-        if (deny(event.getEntity(), event.getItemStack().m_41720_(), 'U')) event.setCanceled(true);
+        deny(event, event.getEntity(), event.getItemStack().m_41720_(), 'U');
     }
 
     @SubscribeEvent
     public static void onInterface(PlayerInteractEvent.RightClickBlock event) {
-        Item block = event.getLevel().m_8055_(event.getPos()).m_60734_().m_5456_();
-        if (deny(event.getEntity(), block, 'I')) event.setCanceled(true);
+        deny(event, event.getEntity(), event.getLevel().m_8055_(event.getPos()).m_60734_().m_5456_(), 'I');
     }
 
     @SubscribeEvent
     public static void onPlace(BlockEvent.EntityPlaceEvent event) {
-        if (deny(event.getEntity(), event.getPlacedBlock().m_60734_().m_5456_(), 'P')) event.setCanceled(true);
+        deny(event, event.getEntity(), event.getPlacedBlock().m_60734_().m_5456_(), 'P');
     }
 
     @SubscribeEvent
     public static void onBreak(BlockEvent.BreakEvent event) {
-        if (deny(event.getPlayer(), event.getPlayer().m_21205_().m_41720_(), 'B')) event.setCanceled(true);
+        deny(event, event.getPlayer(), event.getPlayer().m_21205_().m_41720_(), 'B');
     }
 
     @SubscribeEvent
     public static void onCraft(PlayerEvent.ItemCraftedEvent event) {
-        if (deny(event.getEntity(), event.getCrafting().m_41720_(), 'C')) event.getCrafting().m_41764_(0);
+        if (deny(null, event.getEntity(), event.getCrafting().m_41720_(), 'C')) event.getCrafting().m_41764_(0);
     }
 
     @SubscribeEvent
     public static void onJoin(EntityJoinLevelEvent event) {
-        if (event.getEntity() instanceof ItemEntity drop && deny(drop, drop.m_32055_().m_41720_(), 'Z')) {
-            event.setCanceled(true);
-        }
+        if (event.getEntity() instanceof ItemEntity drop) deny(event, drop, drop.m_32055_().m_41720_(), 'Z');
     }
 
-    // A moves blocked armor into the inventory, Z deletes blocked stacks, R replaces blocks once a second
+    // A, Z, and R once a second
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.SERVER) return;
@@ -142,28 +138,26 @@ public class Blockings {
 
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = player.m_6844_(slot);
-            if (slot.m_20743_() == EquipmentSlot.Type.ARMOR && deny(player, stack.m_41720_(), 'A')
+            if (slot.m_20743_() == EquipmentSlot.Type.ARMOR && deny(null, player, stack.m_41720_(), 'A')
                     && inventory.m_36054_(stack)) {
                 player.m_8061_(slot, ItemStack.f_41583_);
             }
         }
 
         for (int i = 0; i < inventory.m_6643_(); i++) {
-            if (deny(player, inventory.m_8020_(i).m_41720_(), 'Z')) inventory.m_6836_(i, ItemStack.f_41583_);
+            if (deny(null, player, inventory.m_8020_(i).m_41720_(), 'Z')) inventory.m_6836_(i, ItemStack.f_41583_);
         }
         for (Slot slot : player.f_36096_.f_38839_) {
-            if (deny(player, slot.m_7993_().m_41720_(), 'Z')) slot.m_5852_(ItemStack.f_41583_);
+            if (deny(null, player, slot.m_7993_().m_41720_(), 'Z')) slot.m_5852_(ItemStack.f_41583_);
         }
 
         if (player.f_19797_ % 20 == 0) replaceBlocks(player);
     }
 
-    // Scans the chunks within R_Chunk_Radius of the player's chunk; 1 is that chunk alone
+    // R_Chunk_Radius 1 is the player's chunk alone
     private static void replaceBlocks(Player player) {
         Level level = player.f_19853_;
-        BlockPos center = player.m_20183_();
-        int r = Config.R_CHUNK_RADIUS.get() - 1;
-        int chunkX = center.m_123341_() >> 4, chunkZ = center.m_123343_() >> 4;
+        int r = Config.R_CHUNK_RADIUS.get() - 1, chunkX = player.m_20183_().m_123341_() >> 4, chunkZ = player.m_20183_().m_123343_() >> 4;
         for (int x = (chunkX - r) * 16; x < (chunkX + r + 1) * 16; x++) {
             for (int z = (chunkZ - r) * 16; z < (chunkZ + r + 1) * 16; z++) {
                 for (int y = level.m_141937_(); y < level.m_151558_(); y++) {
