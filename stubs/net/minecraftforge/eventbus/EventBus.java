@@ -11,12 +11,10 @@ import net.minecraftforge.eventbus.api.*;
 public class EventBus {
     private final List<Map.Entry<Class<?>, Consumer<Object>>> listeners = new ArrayList<>();
 
-    @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         listeners.add(Map.entry(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), e -> listener.accept((T) e)));
     }
 
-    // A class registers its static @SubscribeEvent methods, an object its instance ones
     public void register(Object target) {
         Class<?> type = target instanceof Class<?> c ? c : target.getClass();
         for (Method method : type.getMethods()) {

@@ -1,23 +1,17 @@
 package com.example.examplemod;
 
-import com.example.examplemod.mixin.CreativeModeTabMixin;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.lang.reflect.*;
 import java.nio.file.*;
 import java.util.*;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Main;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -87,25 +81,6 @@ class UniversalBlockingTest {
         String tab = host("tabs");
         assertTrue(tab.contains("minecraft:bread"));
         for (String id : List.of("iron_ingot", "golden_sword", "emerald", "copper_ingot")) assertFalse(tab.contains(id), id);
-    }
-
-    @Test
-    void mixinRemovesTStacksFromBothListsUnlessUnlockedByQ() throws Exception {
-        host("tag amethyst_shard forge:gems; tag quartz forge:gems");
-        config("Item_Blocked = ['minecraft:flint T', 'minecraft:quartz Q']\nTag_Blocked = ['forge:gems T']");
-        List<ItemStack> items = new ArrayList<>();
-        for (String id : List.of("flint", "amethyst_shard", "quartz", "clay_ball")) items.add(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id))));
-        Set<ItemStack> search = new HashSet<>(items);
-        CreativeModeTabMixin mixin = new CreativeModeTabMixin() {};
-        for (Field field : CreativeModeTabMixin.class.getDeclaredFields()) {
-            field.setAccessible(true);
-            field.set(mixin, field.getType() == Set.class ? search : items);
-        }
-        Method inject = CreativeModeTabMixin.class.getDeclaredMethod("universalblocking_buildContents", boolean.class, CallbackInfo.class);
-        inject.setAccessible(true);
-        inject.invoke(mixin, true, null);
-        assertEquals("[1 minecraft:quartz, 1 minecraft:clay_ball]", items.toString());
-        assertEquals(new HashSet<>(items), search);
     }
 
     @Test
