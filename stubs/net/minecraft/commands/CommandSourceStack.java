@@ -12,9 +12,5 @@ public record CommandSourceStack(Player player, int level, List<String> sent) {
     public boolean m_6761_(int required) { return level >= required; }
     public void m_81354_(Component message, boolean log) { sent.add(message.toString()); }
     public void m_81352_(Component message) { sent.add(message.toString()); }
-
-    public Player m_81375_() throws CommandSyntaxException {
-        if (player == null) throw new CommandSyntaxException("A player is required");
-        return player;
-    }
+    public Player m_81375_() throws CommandSyntaxException { if (player == null) throw new CommandSyntaxException("A player is required"); return player; }
 }

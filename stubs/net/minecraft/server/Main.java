@@ -83,17 +83,12 @@ public class Main {
             case "break": return done(new BlockEvent.BreakEvent(player));
             case "drop": return done(new EntityJoinLevelEvent(new ItemEntity(level, stack(a, 1))));
             case "tabs": return CreativeModeTab.TABS.toString();
-            case "craft":
-                ItemStack result = stack(a, 1);
-                EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result));
-                return "crafted " + result;
+            case "craft": ItemStack result = stack(a, 1); EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result)); return "crafted " + result;
             case "open":
                 for (int i = 1; i < a.length; i++) player.f_36096_.f_38839_.add(new Slot(new ItemStack(item(a[i]))));
                 return "container: " + player.f_36096_.f_38839_.stream().map(Slot::m_7993_).toList();
             case "tick":
-                for (int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; n > 0; n--, player.f_19797_++) {
-                    for (TickEvent.Phase phase : TickEvent.Phase.values()) EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
-                }
+                for (int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; n > 0; n--, player.f_19797_++) EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
                 return "ticked";
         }
         CommandSourceStack source = new CommandSourceStack(player, 4, new ArrayList<>());

@@ -34,7 +34,7 @@ public class ForgeConfigSpec {
         private <V extends ConfigValue<?>> V add(V value, String path) {
             value.spec = spec;
             value.path = path;
-            if (comment != null) spec.comments.put(path, comment);
+            spec.comments.put(path, comment);
             comment = null;
             return value;
         }

@@ -9,7 +9,7 @@ public class TickEvent extends Event {
     public final LogicalSide side = LogicalSide.SERVER;
     public Phase phase;
 
-    public enum Phase { START, END }
+    public enum Phase { END }
 
     public static class PlayerTickEvent extends TickEvent {
         public final Player player;

@@ -16,10 +16,5 @@ public class ForgeRegistry<V> {
     public ResourceLocation getKey(V value) { return keys.get(value); }
     public ResourceLocation getRegistryKey() { return registryKey; }
     public Collection<V> getValues() { return values.values(); }
-
-    public V getValue(ResourceLocation id) {
-        V value = values.computeIfAbsent(id, k -> factory.get());
-        keys.put(value, id);
-        return value;
-    }
+    public V getValue(ResourceLocation id) { V value = values.computeIfAbsent(id, k -> factory.get()); keys.put(value, id); return value; }
 }

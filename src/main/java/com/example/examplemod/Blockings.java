@@ -58,7 +58,7 @@ public class Blockings {
         init();
     }
 
-    // An item matched by an Item_Blocked rule with the Q flag is not blocked by Tag_Blocked rules
+    // An item matched by an item rule with Q is not blocked by tag rules
     public static boolean isBlocked(Item item, char flag) {
         return findRule(item, flag) != null;
     }
@@ -119,7 +119,6 @@ public class Blockings {
         if (event.getEntity() instanceof ItemEntity drop) deny(event, drop, drop.m_32055_().m_41720_(), 'Z');
     }
 
-    // A, Z, and R once a second
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.SERVER) return;
@@ -153,10 +152,7 @@ public class Blockings {
                 for (int y = level.m_141937_(); y < level.m_151558_(); y++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     String rule = findRule(level.m_8055_(pos).m_60734_().m_5456_(), 'R');
-                    if (rule != null) {
-                        String block = replacements.getOrDefault(rule, "minecraft:air");
-                        level.m_46597_(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(block)).m_49966_());
-                    }
+                    if (rule != null) level.m_46597_(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(replacements.getOrDefault(rule, "minecraft:air"))).m_49966_());
                 }
             }
         }

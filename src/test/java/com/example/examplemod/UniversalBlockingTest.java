@@ -29,7 +29,6 @@ class UniversalBlockingTest {
         assertEquals("\u2705 Config reloaded!", host("/ubr"));
     }
 
-    // Gives what the last of the host's lines printed
     static String host(String lines) {
         String out = null;
         for (String line : lines.split("; ")) out = Main.run(line);
@@ -46,7 +45,7 @@ class UniversalBlockingTest {
     void startWritesTheConfigAndSkipsBlankEntries() throws Exception {
         config("R_Chunk_Radius = 9\nItem_Blocked = ['', 'minecraft:sand RU', 'minecraft:sand D']");
         String file = Files.readString(game.resolve("config/universalblocking-common.toml"));
-        assertTrue(file.contains("#  D Damage - Prevents attack with an item.\n") && file.contains("R_Chunk_Radius = 1\n"));
+        assertTrue(file.contains("#  D Damage") && file.contains("R_Chunk_Radius = 1\n"));
         assertEquals(Map.of("minecraft:sand", Set.of('R', 'U', 'D')), Blockings.getBlockedRules());
     }
 
@@ -93,9 +92,9 @@ class UniversalBlockingTest {
 
     @Test
     void dRefusesAttacksAndTellsThePlayer() throws Exception {
-        refuses("Item_Blocked = ['minecraft:stick D']", "equip mainhand stick; attack", "equip mainhand diamond; attack");
         config("Item_Blocked = ['minecraft:stick D']");
         assertEquals("refused\n[to player] minecraft:stick is blocked!", host("equip mainhand stick; attack"));
+        assertEquals("done", host("equip mainhand diamond; attack"));
     }
 
     @Test

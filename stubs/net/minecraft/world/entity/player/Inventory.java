@@ -6,10 +6,9 @@ import java.util.*;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    private final List<ItemStack> items = Arrays.asList(new ItemStack[41]);
+    private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(41, ItemStack.f_41583_));
     public int f_35977_;
 
-    public Inventory() { items.replaceAll(s -> ItemStack.f_41583_); }
     public int m_6643_() { return items.size(); }
     public ItemStack m_8020_(int slot) { return items.get(slot); }
     public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
