@@ -92,7 +92,7 @@ public class Main {
                 return "ticked";
         }
         CommandSourceStack source = new CommandSourceStack(player, 4, new ArrayList<>());
-        dispatcher.execute(String.join(" ", a).substring(1), source);
+        dispatcher.execute(String.join(" ", a).replaceFirst("^/", ""), source);
         return String.join("\n", source.sent());
     }
 
